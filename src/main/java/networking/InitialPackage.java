@@ -1,0 +1,6 @@
+package networking;
+
+public class InitialPackage {
+	public int Size;
+	public int MyAppID;
+}

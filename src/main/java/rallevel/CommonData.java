@@ -1,0 +1,7 @@
+package rallevel;
+
+import ads.AdStat;
+
+public class CommonData {
+    public AdStat adstat;
+}

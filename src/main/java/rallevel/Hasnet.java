@@ -1,0 +1,5 @@
+package rallevel;
+
+public class Hasnet {
+    public boolean hasnet = true;
+}
