@@ -22,7 +22,7 @@ public class GeniusButtonFootballPro extends MyMIDlet {
         cRes = new CommonRes();
         cRes.hasnet = new Hasnet();
 
-        Display.getDisplay(this).setCurrent(new SplashScreen(this, "/360x640/splash.png", null, new EnableSound(this), 3));
+        Display.getDisplay(this).setCurrent(new SplashScreen(this, "/360x640/splash.png", null, new DebugKezdo(), 3));
     }
 
     public static Vector CircleCircleIntersection(Point centera, double ra, Point centerb,

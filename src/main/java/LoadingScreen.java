@@ -122,6 +122,7 @@ public class LoadingScreen extends Canvas implements Runnable {
 			DeAllocateMenu();
 			System.gc();
 			AllocateOneMinPlayPlay();
+			AllocateNetOrBuy();
 			Display.getDisplay(GeniusButtonFootballPro.instance).setCurrent(new OneMinPlay());
 
 		}

@@ -28,7 +28,7 @@ public class OurAdScreenByPackage extends Canvas {
     private final Image alsosav;
     private boolean clicklock = false;
 
-    OurAdScreenByPackage(MIDlet midlet, boolean quit, Displayable next, OurAdPackage adpg) {
+    public OurAdScreenByPackage(MIDlet midlet, boolean quit, Displayable next, OurAdPackage adpg) {
 
         this.midlet = midlet;
         this.quit = quit;
