@@ -7,11 +7,7 @@ public class LimitPauseTest {
 
     @Test
     public void thePauseMenuOfTheLimitedMatchNeverLeadsToTheMenuOrAFullMatch() throws Exception {
-        Phone.Start();
-        Phone.Show(new LoadingScreen("toOneMinPlay"));
-        OneMinPlay play = (OneMinPlay) Phone.Await(OneMinPlay.class);
-        play.thread = null;
-        Thread.sleep(100);
+        OneMinPlay play = (OneMinPlay) PlayTest.Match("toOneMinPlay");
         for (int i = 0; i < 60; i++) {
             play.Step();
         }

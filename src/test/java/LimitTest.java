@@ -15,13 +15,7 @@ public class LimitTest {
         Phone.Tap(Phone.Await(DebugKezdo.class), 300, 300);
         Phone.Tap(Phone.Await(LimitStart.class), 180, 600);
         Phone.Tap(Phone.Await(EnableSound.class), 78, 480);
-        Help tutorial = (Help) Phone.Await(Help.class);
-        for (int i = 0; i < 4; i++) {
-            Phone.Tap(tutorial, 270, 600);
-        }
-        OneMinPlay play = (OneMinPlay) Phone.Await(OneMinPlay.class);
-        play.thread = null;
-        Thread.sleep(100);
+        OneMinPlay play = (OneMinPlay) PlayTest.AfterTutorial();
         for (int i = 0; i < 5000 && play.state != Play.END; i++) {
             play.Step();
         }

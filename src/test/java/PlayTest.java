@@ -8,10 +8,22 @@ public class PlayTest {
     static Play Match(String route) throws Exception {
         Phone.Start();
         Phone.Show(new LoadingScreen(route));
-        Play play = (Play) Phone.Await(Play.class);
+        return Stopped((Play) Phone.Await(Play.class));
+    }
+
+    static Play Stopped(Play play) throws Exception {
         play.thread = null;
         Thread.sleep(100);
         return play;
+    }
+
+    /* the tutorial of a first game, page by page, then the match it leads to */
+    static Play AfterTutorial() throws Exception {
+        Help tutorial = (Help) Phone.Await(Help.class);
+        for (int i = 0; i < 4; i++) {
+            Phone.Tap(tutorial, 270, 600);
+        }
+        return Stopped((Play) Phone.Await(Play.class));
     }
 
     static void StepUntilStill(Play play) {
@@ -35,13 +47,7 @@ public class PlayTest {
         Phone.Tap(Phone.Await(EnableSound.class), 78, 480);
         Phone.Tap(Phone.Await(MainMenu.class), 180, 170);
         Phone.Tap(Phone.Await(GameSettings.class), 300, 600);
-        Help tutorial = (Help) Phone.Await(Help.class);
-        for (int i = 0; i < 4; i++) {
-            Phone.Tap(tutorial, 270, 600);
-        }
-        Play play = (Play) Phone.Await(Play.class);
-        play.thread = null;
-        Thread.sleep(100);
+        Play play = AfterTutorial();
         assertEquals(60, play.time);
         StepUntilStill(play);
 
