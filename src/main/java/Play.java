@@ -195,12 +195,17 @@ public class Play extends Canvas implements Runnable {
         }
     }
 
+    /* the flick's velocity from the drag so far */
+    Vector2D Speed() {
+        Vector v = touch.CalculateSpeed();
+        return new Vector2D(((Double) v.elementAt(0)).doubleValue(), ((Double) v.elementAt(1)).doubleValue());
+    }
+
     protected void pointerDragged(int x, int y) {
         if (touchdown) {
             dragged = true;
             touch.Released(x, y, System.currentTimeMillis());
-            Vector v = touch.CalculateSpeed();
-            strength = new Vector2D(((Double) v.elementAt(0)).doubleValue(), ((Double) v.elementAt(1)).doubleValue()).Length();
+            strength = Speed().Length();
             repaint();
         }
     }
@@ -233,8 +238,8 @@ public class Play extends Canvas implements Runnable {
             touchdown = false;
             if (dragged) {
                 touch.Released(x, y, System.currentTimeMillis());
-                Vector v = touch.CalculateSpeed();
-                selected.setVelocity(((Double) v.elementAt(0)).doubleValue(), ((Double) v.elementAt(1)).doubleValue());
+                Vector2D v = Speed();
+                selected.setVelocity(v.x, v.y);
                 moving = true;
             }
             strength = 0.0;
