@@ -43,7 +43,7 @@ public class HelpAboutScreen extends Canvas {
         g.drawImage(GeniusButtonFootballPro.cRes.help, 0, 0, 0);
     }
 
-    protected void pointerPressed(int x, int y) {
+    protected void pointerReleased(int x, int y) {
         if (size == 1) {
             if (x <= 110 && y >= 572) {
                 Display.getDisplay(GeniusButtonFootballPro.instance).setCurrent(screen);

@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import rallevel.PressToContinue;
 import rallevel.SplashScreen;
@@ -23,6 +24,16 @@ public class StartTest {
         Phone.Show(menu);
         Phone.Tap(menu, 180, 250);
         Phone.Await(Help.class);
+
+        Phone.Show(menu);
+        Phone.Tap(menu, 180, 340);
+        HelpAboutScreen about = (HelpAboutScreen) Phone.Await(HelpAboutScreen.class);
+        Phone.Tap(about, 300, 600);               /* outside the back area */
+        assertSame(about, Phone.Current());
+        Phone.Pointer(about, "pointerPressed", 50, 600);
+        Phone.Tap(Phone.Current(), 50, 600);      /* the release goes to the screen that is up */
+        Phone.AwaitSame(menu);
+        assertSame(GeniusButtonFootballPro.instance, MIDletBridge.getCurrentMIDlet());
     }
 
     @Test
