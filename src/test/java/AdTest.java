@@ -16,11 +16,16 @@ import rallevel.OurAdScreenByPackage;
 
 public class AdTest {
 
+    /* read on the event thread, so that no paint of the ad has the store open meanwhile */
     static String AdStatRecord() throws Exception {
-        RecordStore rs = RecordStore.openRecordStore("adstat", false);
-        String line = new String(rs.getRecord(1));
-        rs.closeRecordStore();
-        return line;
+        return (String) Phone.Serially(new java.util.concurrent.Callable() {
+            public Object call() throws Exception {
+                RecordStore rs = RecordStore.openRecordStore("adstat", false);
+                String line = new String(rs.getRecord(1));
+                rs.closeRecordStore();
+                return line;
+            }
+        });
     }
 
     static void Proxy(int port) {

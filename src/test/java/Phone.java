@@ -1,4 +1,7 @@
 import java.lang.reflect.Method;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -59,17 +62,43 @@ public class Phone {
         return Current();
     }
 
-    static void Pointer(Displayable d, String event, int x, int y) throws Exception {
-        for (Class c = d.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Method m = c.getDeclaredMethod(event, new Class[] {int.class, int.class});
-                m.setAccessible(true);
-                m.invoke(d, new Object[] {new Integer(x), new Integer(y)});
-                return;
-            } catch (NoSuchMethodException ex) {
+    /* runs the call on the phone's event thread, in turn with its paints, as the phone hands on taps */
+    static Object Serially(final Callable call) throws Exception {
+        final ArrayBlockingQueue done = new ArrayBlockingQueue(1);
+        Display.getDisplay(GeniusButtonFootballPro.instance).callSerially(new Runnable() {
+            public void run() {
+                try {
+                    done.add(new Object[] {call.call()});
+                } catch (Throwable t) {
+                    done.add(t);
+                }
             }
+        });
+        Object result = done.poll(10, TimeUnit.SECONDS);
+        if (result instanceof Exception) {
+            throw (Exception) result;
+        } else if (result instanceof Error) {
+            throw (Error) result;
+        } else if (result == null) {
+            throw new AssertionError("the event thread is still busy");
         }
-        throw new AssertionError(d + " has no " + event);
+        return ((Object[]) result)[0];
+    }
+
+    static void Pointer(final Displayable d, final String event, final int x, final int y) throws Exception {
+        Serially(new Callable() {
+            public Object call() throws Exception {
+                for (Class c = d.getClass(); c != null; c = c.getSuperclass()) {
+                    try {
+                        Method m = c.getDeclaredMethod(event, new Class[] {int.class, int.class});
+                        m.setAccessible(true);
+                        return m.invoke(d, new Object[] {new Integer(x), new Integer(y)});
+                    } catch (NoSuchMethodException ex) {
+                    }
+                }
+                throw new AssertionError(d + " has no " + event);
+            }
+        });
     }
 
     static void Tap(Displayable d, int x, int y) throws Exception {
