@@ -11,9 +11,16 @@ public class PlayTest {
         return Stopped((Play) Phone.Await(Play.class));
     }
 
-    static Play Stopped(Play play) throws Exception {
-        play.thread = null;
-        Thread.sleep(100);
+    /* on the event thread, after the showNotify that started the thread */
+    static Play Stopped(final Play play) throws Exception {
+        Thread running = (Thread) Phone.Serially(new java.util.concurrent.Callable() {
+            public Object call() {
+                Thread started = play.thread;
+                play.thread = null;
+                return started;
+            }
+        });
+        running.join();
         return play;
     }
 
