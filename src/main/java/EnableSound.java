@@ -26,6 +26,7 @@ public class EnableSound extends Canvas {
         else if(getWidth() == 360){
             size = 1;
         }
+        size = 1;
 
         if(size == 1){
             text = ImageFunctions.LoadImage("/360x640/sound_select.png" , text);

@@ -36,6 +36,7 @@ public class MainMenu extends Canvas{
 		else if(getWidth() == 360){
 			size = 1;
 		}
+		size = 1;
 		
 		if(size != 0){
 			play_area = new Clip(0,130, 360, 80);

@@ -14,9 +14,13 @@ import org.microemu.app.ui.MessageListener;
 public class Phone {
 
     static GeniusButtonFootballPro Start() throws Exception {
+        return Start("360", "640");
+    }
+
+    static GeniusButtonFootballPro Start(String width, String height) throws Exception {
         if (GeniusButtonFootballPro.instance == null) {
             Main.main(new String[] {"--headless", "--usesystemclassloader", "--rms", "memory",
-                    "--resizableDevice", "360", "640", "GeniusButtonFootballPro"});
+                    "--resizableDevice", width, height, "GeniusButtonFootballPro"});
         }
         for (int i = 0; i < 500 && Current() == null; i++) {
             Thread.sleep(10);

@@ -155,7 +155,7 @@ public class NetworkManager {
                 // Most letöltünk....
                 try {
                     String imageData = getImageDataFromUrl("http://ads.example/apps/" + adpg.AdImageURL);
-                    adpg.banner = Image.createImage(imageData.getBytes(), 0, imageData.length());
+                    adpg.banner = Image.createImage(imageData.getBytes("ISO-8859-1"), 0, imageData.length());
                 } catch (Exception ex) {
                     returnBanner = null;
                 }
