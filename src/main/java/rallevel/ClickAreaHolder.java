@@ -10,8 +10,8 @@ public class ClickAreaHolder {
 
     public void RegisterArea(String name,int firstX,int firstY,int firstH,int firstW,
     int secondX,int secondY,int secondH,int secondW){
-        Clip clip0 = new Clip(firstX,firstY,firstH,firstW);
-        Clip clip1 = new Clip(secondX,secondY,secondH,secondW);
+        Clip clip0 = new Clip(firstX,firstY,firstW,firstH);
+        Clip clip1 = new Clip(secondX,secondY,secondW,secondH);
         Vector vec = new Vector();
         vec.addElement(clip0);
         vec.addElement(clip1);

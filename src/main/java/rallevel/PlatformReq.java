@@ -13,7 +13,7 @@ public class PlatformReq implements Runnable {
 
     public void run() {
         try {
-            if (midlet.platformRequest("www.facebook.com/SampleStudio")) {
+            if (midlet.platformRequest("http://www.facebook.com/SampleStudio")) {
                 midlet.notifyDestroyed();
             }
         } catch (ConnectionNotFoundException ex) {
