@@ -102,8 +102,9 @@ public class FlickPlayer{
             double rem_x = 0.0 , rem_y = 0.0;
             boolean fal = false;
             if(x+r+t*vx >= gconfig.right && vx > 0){
-                x += ((gconfig.right - (x + r)));
-                x -= (t*vx - ((gconfig.right - (x + r))));
+                double megtett = (gconfig.right - (x + r));
+                x += megtett;
+                x -= (t*vx - megtett);
                 vx = -vx;
                 fal = true;
                 for(int i = 0;i < movable.size();i++){
@@ -114,8 +115,9 @@ public class FlickPlayer{
                 }
             }
             if(x-r+t*vx <= gconfig.left && vx < 0){
-                x -= ((x - r - gconfig.left));
-                x += (-(t*vx) - ((x - r - gconfig.left)));
+                double megtett = (x - r - gconfig.left);
+                x -= megtett;
+                x += (-(t*vx) - megtett);
                 vx = -vx;
                 fal = true;
                 for(int i = 0;i < movable.size();i++){
@@ -126,8 +128,9 @@ public class FlickPlayer{
                 }
             }
             if(y-r+t*vy <= gconfig.top && vy < 0){
-                y -= ((y - r - gconfig.top));
-                y += (-t*vy - ((y - r - gconfig.top)));
+                double megtett = (y - r - gconfig.top);
+                y -= megtett;
+                y += (-t*vy - megtett);
                 vy = -vy;
                 fal = true;
                 for(int i = 0;i < movable.size();i++){

@@ -67,7 +67,7 @@ public class Play extends Canvas implements Runnable {
         ResetPositions();
     }
 
-    void ResetPositions() {
+    synchronized void ResetPositions() {
         movable.removeAllElements();
         ball = new Ball(cRes.ball, cRes.ball.getWidth() / 2, cRes.ball.getHeight() / 2, 10, 0, 180, 350);
         movable.addElement(ball);
@@ -259,7 +259,7 @@ public class Play extends Canvas implements Runnable {
         Display.getDisplay(GeniusButtonFootballPro.instance).setCurrent(new LoadingScreen("toMainMenufromplay"));
     }
 
-    protected void paint(Graphics g) {
+    protected synchronized void paint(Graphics g) {
         g.drawImage(cRes.toolbar, 0, 0, 0);
         g.drawImage(cRes.field, 0, 60, 0);
         g.drawImage(cRes.kapu, 120, gconfig.kapualap_top, 0);

@@ -313,6 +313,9 @@ public class NetworkManager {
                 rss.closeRecordStore();
                 
             }
+        } catch (RecordStoreException exxxx) {
+            // hiba nem lehet kattintasat eltarolni
+        }
             
             try {
                 retb = true;
@@ -322,9 +325,6 @@ public class NetworkManager {
             } catch (ConnectionNotFoundException ex) {
                 
             }
-        } catch (RecordStoreException exxxx) {
-            // hiba nem lehet kattintasat eltarolni
-        }
         
         return retb;
     }

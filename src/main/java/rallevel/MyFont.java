@@ -99,6 +99,8 @@ public class MyFont {
 
                 futox += clip.w + space;
 
+            } else if (clip == null) {
+                futox += emptysize;
             }
         }
 

@@ -108,7 +108,7 @@ public class MySVGFont {
 
                 height = s.getViewportHeight();
 
-                width += s.getViewportWidth();
+                width += s.getViewportWidth() + emptySize;
             }
 
         }

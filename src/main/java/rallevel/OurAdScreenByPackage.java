@@ -165,7 +165,7 @@ public class OurAdScreenByPackage extends Canvas {
 
             if (y >= 547 && x < 120){
                Display.getDisplay(midlet).setCurrent(next);
-           } else if (y <= 540 || y >= 547 && x > 120){
+           } else if (y <= 540 || y >= 547 && x >= 120){
 
                ClickedIt();
            }
@@ -197,12 +197,16 @@ public class OurAdScreenByPackage extends Canvas {
                 params = params + "&Click=1"   ;
 
                 String ret = NetworkManager.HttpPostRequest(connString, params);
-                if (ret != null && ret.substring(0,3).equals("OK;")){
+                if (ret != null && ret.startsWith("OK;")){
                     ((MyMIDlet)midlet).commondata.adstat.Clicked(adpg.AdID);
                     rm.SaveAdStat(rss, ((MyMIDlet)midlet).commondata);
                 }
 
                 rss.closeRecordStore();
+
+               }catch(RecordStoreException exxxx){
+
+               }
 
                  try {
                     if (midlet.platformRequest(adpg.AdContentURL)) {
@@ -212,10 +216,6 @@ public class OurAdScreenByPackage extends Canvas {
 
 
                 }  
-
-               }catch(RecordStoreException exxxx){
-
-               }
 
 
                         

@@ -19,7 +19,7 @@ public class SoundManager {
     public static Player getPlayer(final String sound) {
         Player player = (Player) mapSound.get(sound);
         if (player == null) {
-            InputStream is;
+            InputStream is = null;
 
 
             try {
@@ -37,6 +37,10 @@ public class SoundManager {
 
                 mapSound.put(sound, player);
             } catch (java.lang.Exception ex) {
+                try {
+                    is.close();
+                } catch (java.lang.Exception e) {
+                }
             }
         }
         return player;
