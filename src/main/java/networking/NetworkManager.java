@@ -32,21 +32,24 @@ public class NetworkManager {
         int ch = 0;
         
         c = (HttpConnection) Connector.open(urlname);
-        is = c.openInputStream();
-        len = c.getLength();
-        
-        if (len !=  -1) {
-            for(int i = 0; i < len; i++)
-                if((ch = is.read()) !=  -1)
+        try {
+            is = c.openInputStream();
+            len = c.getLength();
+            
+            if (len !=  -1) {
+                for(int i = 0; i < len; i++)
+                    if((ch = is.read()) !=  -1)
+                        b.append((char) ch);
+            } else while ((ch = is.read()) != -1) {
+                    len = is.available();
                     b.append((char) ch);
-        } else while ((ch = is.read()) != -1) {
-                len = is.available();
-                b.append((char) ch);
-            }
-        
-        is.close();
-        
-        c.close();
+                }
+        } finally {
+            if (is != null)
+                is.close();
+            
+            c.close();
+        }
         
         return b.toString();
     }
