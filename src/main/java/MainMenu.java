@@ -48,8 +48,8 @@ public class MainMenu extends Canvas{
 		}
 		
 		
-		bg = (GeniusButtonFootballPro.cRes).bg;
-		text = (GeniusButtonFootballPro.cRes).main_text;
+		bg = GeniusButtonFootballPro.cRes.bg;
+		text = GeniusButtonFootballPro.cRes.main_text;
 		
 		try{
 			RecordStore rs = RecordStore.openRecordStore("data", false);
@@ -104,7 +104,7 @@ public class MainMenu extends Canvas{
 		}
 		else if(fb_area.Contains(x, y)){
 			
-			((Display.getDisplay(GeniusButtonFootballPro.instance))).setCurrent(new PressToContinue(GeniusButtonFootballPro.instance, this));
+			Display.getDisplay(GeniusButtonFootballPro.instance).setCurrent(new PressToContinue(GeniusButtonFootballPro.instance, this));
 	        
 	        FUScreen sc = new FUScreen(GeniusButtonFootballPro.instance, true, GeniusButtonFootballPro.MyAppID, "http://www.facebook.com/SampleGameStudio");
 	        Thread th = new Thread(sc);

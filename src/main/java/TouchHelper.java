@@ -60,8 +60,8 @@ public class TouchHelper {
 	
 	public Vector CalculateSpeed() {
 		double x,y;
-		x = (end.x - start.x) / Math.sqrt((double)(endt - startt));
-		y = (end.y - start.y) / Math.sqrt((double)(endt - startt));
+		x = (end.x - start.x) / Math.sqrt(endt - startt);
+		y = (end.y - start.y) / Math.sqrt(endt - startt);
 		double l = Math.sqrt(x*x+y*y);
 		// clamp the speed vector to a length of 15
 		if (l > 15)

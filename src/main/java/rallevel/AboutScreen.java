@@ -9,8 +9,8 @@ import javax.microedition.midlet.MIDlet;
 
 public class AboutScreen extends Canvas {
 
-    private javax.microedition.lcdui.Image bg = null;
-    private javax.microedition.lcdui.Image text = null;
+    private Image bg = null;
+    private Image text = null;
     private Displayable back = null;
     private ClickArea backbtn = null;
     private AboutScreen instance;

@@ -133,9 +133,9 @@ public class FUScreen extends Canvas implements Runnable{
         public void run() {
             try {
                 fuScreen.repaint();
-                fuScreen.timer.schedule(new FUScreen.TimerFunc(fuScreen),100);
+                fuScreen.timer.schedule(new TimerFunc(fuScreen),100);
             } catch (Exception ex) {
-                fuScreen.timer.schedule(new FUScreen.TimerFunc(fuScreen),100);
+                fuScreen.timer.schedule(new TimerFunc(fuScreen),100);
             }
         }
     }

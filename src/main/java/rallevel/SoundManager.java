@@ -36,10 +36,10 @@ public class SoundManager {
                 }
 
                 mapSound.put(sound, player);
-            } catch (java.lang.Exception ex) {
+            } catch (Exception ex) {
                 try {
                     is.close();
-                } catch (java.lang.Exception e) {
+                } catch (Exception e) {
                 }
             }
         }
