@@ -18,7 +18,6 @@ public class Ball extends FlickPlayer {
             lastclip.x = newclip.x;
             lastclip.y = newclip.y;
 
-            double rem_x = 0.0 , rem_y = 0.0;
             boolean fal = false;
             if(x+r+t*vx >= gconfig.right && vx > 0){
                 double megtett = (gconfig.right - (x + r));

@@ -30,7 +30,6 @@ public class FlickPlayer{
     }
 
     public FlickPlayer(Image im , int middlex , int middley , int r , int ID , int x , int y){
-        this.selection = selection;
         this.ID = ID;
         collision = new int[7];
         this.im = im;
@@ -99,7 +98,6 @@ public class FlickPlayer{
             lastclip.x = newclip.x;
             lastclip.y = newclip.y;
 
-            double rem_x = 0.0 , rem_y = 0.0;
             boolean fal = false;
             if(x+r+t*vx >= gconfig.right && vx > 0){
                 double megtett = (gconfig.right - (x + r));

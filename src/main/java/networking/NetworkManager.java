@@ -103,7 +103,6 @@ public class NetworkManager {
         Banner returnBanner = null; // visszaadott banner
         OurAdPackage adpg = null;
         
-        String sendstat = "";
         
         
         
@@ -265,9 +264,7 @@ public class NetworkManager {
                         }
                         else
                         {
-                            Image retImg = null;
-                            
-                            returnBanner.adpg.banner = retImg;
+                            returnBanner.adpg.banner = null;
                             returnBanner.adpg.AdID = -1; // legyen -1ertek az ID-ja
                             returnBanner.our = false;
                         }
@@ -286,7 +283,6 @@ public class NetworkManager {
     public static boolean ClickedBanner(MIDlet midlet, Banner banner) {
         boolean retb = false;
         
-        String sendstat = "";
         
         
         try {
@@ -322,8 +318,7 @@ public class NetworkManager {
             
             try {
                 retb = true;
-                boolean boool = midlet.platformRequest(banner.adpg.AdContentURL);
-                if (boool)
+                if (midlet.platformRequest(banner.adpg.AdContentURL))
                     midlet.notifyDestroyed();
             } catch (ConnectionNotFoundException ex) {
                 

@@ -155,8 +155,6 @@ public class LeavingScreen extends Canvas implements Runnable {
 
         g.fillRect(0, 0, 240, 400);
 
-        if (backg != null) {
-        }
         g.drawImage(backg, 0, 0, 0);
 
         // draw banner

@@ -178,7 +178,6 @@ public class OurAdScreenByPackage extends Canvas {
 
             clicklock = true;
 
-            String sendstat = "";
 
             try{
 
