@@ -32,14 +32,14 @@ public class ExitScreen extends Canvas
             bg = ImageFunctions.LoadImage("/error_360.png");
         }
         t = new Timer();
-        t.schedule(new TimerT(this),10000);
-        t.schedule(new TimerT2(this),100);
+        t.schedule(new QuitTimer(this),10000);
+        t.schedule(new RepaintTimer(this),100);
     }
     
-    public static  class TimerT extends TimerTask{
+    public static  class QuitTimer extends TimerTask{
         private final ExitScreen exitScreen;
 
-        public TimerT(ExitScreen exitScreen) {
+        public QuitTimer(ExitScreen exitScreen) {
             this.exitScreen = exitScreen;
         }
 
@@ -48,10 +48,10 @@ public class ExitScreen extends Canvas
         }
     }
 
-    public static class TimerT2 extends TimerTask{
+    public static class RepaintTimer extends TimerTask{
         private final ExitScreen exitScreen;
 
-        public TimerT2(ExitScreen exitScreen) {
+        public RepaintTimer(ExitScreen exitScreen) {
             this.exitScreen = exitScreen;
         }
 
