@@ -133,7 +133,7 @@ public class Play extends Canvas implements Runnable {
             }
         }
         if (ball.goal != -1) {
-            if (ball.goal == 1) {
+            if (ball.goal == CPU) {
                 playerscore++;
                 turn = CPU;
             } else {
